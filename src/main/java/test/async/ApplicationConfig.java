@@ -1,0 +1,8 @@
+package test.async;
+
+import javax.ws.rs.ApplicationPath;
+import javax.ws.rs.core.Application;
+
+@ApplicationPath("webresources")
+public class ApplicationConfig extends Application {
+}
