@@ -10,7 +10,7 @@ import javax.inject.Inject;
 @Stateless
 public class MyAsyncSessionBean {
 
-    @Inject @MyEvent private Event<String> myActor;
+    @Inject @MyEvent private Event<String> myEvent;
 
     @Asynchronous
     @TransactionAttribute(value = TransactionAttributeType.REQUIRED)
@@ -18,7 +18,7 @@ public class MyAsyncSessionBean {
         System.out.println("IN BEAN");
         // Observers run when this transaction completes, so FINISH or FAIL prints after the method
         // returns.
-        myActor.fire("somekindofidentifier");
+        myEvent.fire("somekindofidentifier");
     }
     
 }

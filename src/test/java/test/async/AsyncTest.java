@@ -29,12 +29,12 @@ public class AsyncTest {
     @Stateless
     public static class RollbackBean {
 
-        @Inject @MyEvent private Event<String> myActor;
+        @Inject @MyEvent private Event<String> myEvent;
 
         @Resource private SessionContext context;
 
         public void fireAndRollBack() {
-            myActor.fire("somekindofidentifier");
+            myEvent.fire("somekindofidentifier");
             context.setRollbackOnly();
         }
     }
